@@ -1,0 +1,7 @@
+package me.ExceptionCode.listeners;
+
+import org.bukkit.event.Listener;
+
+public class JoinListener implements Listener {
+
+}

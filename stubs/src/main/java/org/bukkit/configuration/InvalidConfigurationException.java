@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit server API: only the members the plug-in calls. */
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+
+	public InvalidConfigurationException(String message) {
+		super(message);
+	}
+}
