@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Stream;
 
+import me.ExceptionCode.api.GuiWarpsAPI;
 import me.ExceptionCode.trash.Data;
 
 import org.bukkit.Bukkit;
@@ -259,5 +260,23 @@ class GuiWarpsTest {
 		run("perm guiwarps.use", "/warp home");
 		ticks(1);
 		assertEquals(4.0, Server.player.getLocation().getZ());
+	}
+
+	@Test
+	void aDisallowedPlayerCannotWarpUntilItsTimeRunsOut() {
+		run("perm guiwarps.*", "/warp create home 0");
+		GuiWarpsAPI.disallowWarping(Server.player, 2);
+		run("/warp home", "/warp");
+		click(0);
+		ticks(1);
+		assertEquals(2, Collections.frequency(shown(), Data.perms));
+		ticks(39);
+		run("/warp home");
+		ticks(1);
+		assertEquals(Data.teleportSuccessfull.replace("%warp%", "HOME"), shown().get(shown().size() - 2));
+		GuiWarpsAPI.disallowWarping(Server.player);
+		ticks(100);
+		run("/warp home");
+		assertEquals(Data.perms, last());
 	}
 }

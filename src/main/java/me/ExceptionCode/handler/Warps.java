@@ -167,6 +167,11 @@ public class Warps {
 	
 	//teleport player to the warps Location
 	public void teleport(Player player) {
+		// Players disallowed through GuiWarpsAPI are refused.
+		if(Data.blocked.contains(player)) {
+			player.sendMessage(Data.perms);
+			return;
+		}
 		int delay = this.getDelay();
 		// Start position with only world and x/y/z, no facing, kept in Data.log while the
 		// countdown runs.
