@@ -23,9 +23,11 @@ import me.ExceptionCode.trash.Data;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -145,6 +147,9 @@ class GuiWarpsTest {
 		assertEquals(List.of(Data.warpCreated.replace("%warp%", "home"), Data.perms, Data.warpNotFound.replace("%warp%", "nope"),
 				Data.teleportStarted.replace("%delay%", "2"), "sound NOTE_STICKS", "sound NOTE_STICKS", "sound NOTE_STICKS",
 				"teleported to world 0.0 64.0 0.0", Data.teleportSuccessfull.replace("%warp%", "HOME"), "sound LEVEL_UP"), shown());
+		run("/warp create now -2", "/warp now");
+		ticks(1);
+		assertEquals(Data.teleportSuccessfull.replace("%warp%", "NOW"), shown().get(shown().size() - 2));
 	}
 
 	@Test
@@ -205,6 +210,11 @@ class GuiWarpsTest {
 		assertTrue(click(0).isCancelled());
 		assertEquals(Data.perms, last());
 		run("perm guiwarps.use");
+		ItemStack own = new ItemStack(Material.MAP);
+		own.getItemMeta().setDisplayName("§eHOME");
+		Server.player.getInventory().addItem(own);
+		click(36);
+		assertEquals(menu, Server.player.getOpenInventory());
 		assertTrue(click(0).isCancelled());
 		assertNull(Server.player.getOpenInventory());
 		ticks(1);

@@ -160,9 +160,7 @@ public class WarpCommand implements CommandExecutor {
 		}else {
 			sender.sendMessage(Data.console);
 		}
-		// Bukkit treats false as a usage failure and also prints the command's registered usage
-		// line, if there is one.
-		return false;
+		return true;
 	}
 
 	/**

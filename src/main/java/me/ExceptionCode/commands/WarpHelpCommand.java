@@ -37,7 +37,7 @@ public class WarpHelpCommand implements CommandExecutor {
 		}else {
 			sender.sendMessage(Data.console);
 		}
-		return false;
+		return true;
 	}
 
 }

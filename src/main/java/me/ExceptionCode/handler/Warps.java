@@ -184,7 +184,7 @@ public class Warps {
 			player.sendMessage(Data.teleportStarted.replace("%delay%", cd));
 			}
 		// Runs every 20 ticks, starting on the next tick. With delay 3 it shows 3, 2, 1, and the
-		// fourth run teleports, so about 3 seconds; delay 0 teleports on the first run.
+		// fourth run teleports, so about 3 seconds; a delay of 0 or less teleports on the first run.
 		this.taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(GuiWarps.getInstance(), new Runnable() {
 			int seconds = delay;
 			@Override
@@ -203,7 +203,7 @@ public class Warps {
 				
 				seconds--;
 				
-				if(seconds == -1) {
+				if(seconds < 0) {
 					player.playSound(player.getLocation(), Sound.NOTE_STICKS, 0, 0);
 					// Entries are cleared before teleporting, so the menu works again right away.
 					Data.idleID.remove(player);

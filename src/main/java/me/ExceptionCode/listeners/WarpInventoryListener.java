@@ -29,6 +29,9 @@ public class WarpInventoryListener implements Listener {
 				return;
 			if (event.getCurrentItem().getType().equals(Material.AIR))
 				return;
+			// Items in the player's own inventory, below the menu, are no warps.
+			if (event.getRawSlot() >= event.getInventory().getSize())
+				return;
 
 			// The warp name is the item's display name with "§e" removed, e.g. "§eSpawn" gives
 			// "Spawn".

@@ -21,6 +21,7 @@ public class Player implements CommandSender {
 	private final Set<String> permissions = new HashSet<>();
 	private Location location;
 	private Inventory openInventory;
+	private final Inventory inventory = new Inventory("Inventory", 36);
 
 	public Player(String name, Location location) {
 		this.name = name;
@@ -70,6 +71,10 @@ public class Player implements CommandSender {
 
 	public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
 		show("title " + title + (subtitle == null ? "" : " / " + subtitle));
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Inventory getOpenInventory() {

@@ -26,9 +26,14 @@ public class InventoryClickEvent {
 		return inventory;
 	}
 
+	// Raw slots past the menu's run through the player's own inventory.
+	public int getRawSlot() {
+		return slot;
+	}
+
 	// The item in the clicked slot, null for an empty one.
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return slot < inventory.getSize() ? inventory.getItem(slot) : whoClicked.getInventory().getItem(slot - inventory.getSize());
 	}
 
 	public boolean isCancelled() {
