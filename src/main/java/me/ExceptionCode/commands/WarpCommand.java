@@ -75,8 +75,7 @@ public class WarpCommand implements CommandExecutor {
 						// Any value Integer.parseInt accepts passes, e.g. "30" or "-5", but not
 						// "1.5".
 						if(isInt(args[2])) {
-							int cooldown = 0;
-							cooldown = Integer.parseInt(args[2]);
+							int cooldown = Integer.parseInt(args[2]);
 							Warps w = new Warps(warpName.toUpperCase());
 							if(!w.exists()) {
 								w.create(player, cooldown);

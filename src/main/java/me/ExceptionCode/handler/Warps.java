@@ -178,8 +178,7 @@ public class Warps {
 		Location loc = new Location(player.getWorld(), player.getLocation().getX(), player.getLocation().getY(), player.getLocation().getZ());
 		
 		if (GuiWarps.config.getBoolean("Warp-Settings.teleport-delay-enabled")) {
-			int sekunden = delay;
-			String cd = Integer.toString(sekunden);
+			String cd = Integer.toString(delay);
 			if(!GuiWarps.config.getBoolean("Warp-Settings.message-per-second")) {
 			player.sendMessage(Data.teleportStarted.replace("%delay%", cd));
 			}
@@ -190,13 +189,12 @@ public class Warps {
 			@Override
 			public void run() {
 				if(seconds > 0) {
-					String delay = Integer.toString(seconds);
 					// Titles take precedence over per-second chat messages; the tick sound plays
 					// either way.
 					if(GuiWarps.config.getBoolean("Warp-Settings.warp-titles")) {
 						Titles.sendTitle(player, 5, 5, 10, "§c"+seconds, null);
 					}else if(GuiWarps.config.getBoolean("Warp-Settings.message-per-second")) {
-						player.sendMessage(Data.teleportStarted.replace("%delay%", delay));
+						player.sendMessage(Data.teleportStarted.replace("%delay%", Integer.toString(seconds)));
 					}
 					player.playSound(player.getLocation(), Sound.NOTE_STICKS, 13, 13);
 				}
@@ -215,7 +213,7 @@ public class Warps {
 				}
 				
 				}
-		}, 0L, (long)20L);
+		}, 0L, 20L);
 		
 		// The task's first run comes on a later tick, so these entries always exist before it
 		// removes them.

@@ -15,7 +15,6 @@ public class WarpInventoryListener implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent event) {
 		final Player player = (Player) event.getWhoClicked();
-		event.getInventory().getTitle();
 
 		// Titles that only contain the configured name pass this check, but only an exact,
 		// case-insensitive match is handled below.

@@ -34,7 +34,6 @@ public class GuiWarps extends JavaPlugin {
 	
 	public void loadConfig() {
 		file = new File("plugins/GUI-Warps", "config.yml");
-		config = new YamlConfiguration();
 		config = YamlConfiguration.loadConfiguration(file);
 		
 			if(!file.exists()) {
