@@ -28,7 +28,7 @@ public class GuiWarps extends JavaPlugin {
 		// The config must be loaded before Data is first touched, because Data reads it while it
 		// initializes.
 		loadConfig();
-		Startup.getInstance.start();
+		Startup.instance.start();
 	}
 	
 	

@@ -15,7 +15,7 @@ public class Startup {
 	/**
 	 * Set by setInstance(), which GuiWarps calls before start().
 	 */
-	public static Startup getInstance;
+	public static Startup instance;
 	
 	public void start() {
 		// Listeners and commands are registered before the banner is printed. The banner and
@@ -50,9 +50,9 @@ public class Startup {
 	}
 	
 	/**
-	 * Stores this object statically so GuiWarps can reach it as Startup.getInstance.
+	 * Stores this object statically so GuiWarps can reach it as Startup.instance.
 	 */
 	public void setInstance() {
-		getInstance = this;
+		instance = this;
 	}
 }
